@@ -43,6 +43,10 @@ public class MiAdsAgent extends BaseAdAgent {
      * starting another.
      */
     private String mCurrentInitedSdkAppid;
+    /**
+     * SDK init result for mCurrentInitedSdkAppid: 2 success, 3 failure, 0 not answered yet.
+     */
+    private int mSdkInitStatus;
 
     @Override
     public String getAdAgentName() {
@@ -113,9 +117,9 @@ public class MiAdsAgent extends BaseAdAgent {
         }
         if (!TextUtils.isEmpty(mCurrentInitedSdkAppid) && appid.equals(mCurrentInitedSdkAppid)) {
             //这三个平台都是一个sdk，切换广告源 or share源时，会有2条广告位是同一个平台的情况，当前的sdk已经初始化过了的情况，就不要再初始化了
-            if (getInitStatus() == 2) {
+            if (mSdkInitStatus == 2) {
                 listener.onSdkInitSuccess();
-            } else if (getInitStatus() == 3) {
+            } else if (mSdkInitStatus == 3) {
                 listener.onSdkInitFailed();
             } else {
                 mSdkInitListenerList.add(listener);
@@ -130,6 +134,7 @@ public class MiAdsAgent extends BaseAdAgent {
         // Recorded before calling the SDK. A second source with this id that arrives before the
         // SDK answers is then queued, not initialized again.
         mCurrentInitedSdkAppid = appid;
+        mSdkInitStatus = 0;
 
 
         // In debug builds the SDK logs and uses its staging environment. The config below follows
@@ -151,6 +156,7 @@ public class MiAdsAgent extends BaseAdAgent {
                     @Override
                     public void onSuccess() {
                         //初始化成功，通知加载我们的广告源
+                        mSdkInitStatus = 2;
                         for (SdkInitListener listener1 : mSdkInitListenerList) {
                             listener1.onSdkInitSuccess();
                         }
@@ -162,6 +168,7 @@ public class MiAdsAgent extends BaseAdAgent {
                     @Override
                     public void onFailed(int i) {
                         //初始化失败，通知加载我们的广告源失败
+                        mSdkInitStatus = 3;
                         for (SdkInitListener listener1 : mSdkInitListenerList) {
                             listener1.onSdkInitFailed();
                         }

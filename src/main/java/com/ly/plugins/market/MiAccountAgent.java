@@ -76,7 +76,8 @@ public class MiAccountAgent extends BaseAccountAgent {
 
     @Override
     public void loginout(Activity activity) {
-
+        session = null;
+        onLogout();
     }
 
     @Override

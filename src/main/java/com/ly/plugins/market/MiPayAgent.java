@@ -96,10 +96,11 @@ public class MiPayAgent extends BasePayAgent {
         // Shown before the order request and dismissed first in the callback, whatever the
         // outcome.
         final ProgressDialog dialog = ProgressDialog.show(activity, "提示", "正在获取预支付订单...");
-        String orderUrl;
-        if (AppInfoUtil.isDebug()) {
+        // The Mi_orderUrl setting, when given, takes the place of both fixed addresses.
+        String orderUrl = AppInfoUtil.getProperty("Mi_orderUrl");
+        if (TextUtils.isEmpty(orderUrl) && AppInfoUtil.isDebug()) {
             orderUrl = "http://203.0.113.10:8087/api/pay/mi";
-        } else {
+        } else if (TextUtils.isEmpty(orderUrl)) {
             orderUrl = "https://pay.example/api/pay/mi";
         }
         HttpClient httpClient = new HttpClient();

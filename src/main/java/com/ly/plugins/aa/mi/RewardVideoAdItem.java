@@ -120,10 +120,8 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
 
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
-                    // onAdReward also calls onReward, so one completed video can reach onReward
-                    // twice.
+                    // The reward comes from onAdReward alone, once per watched video.
                     Log.d(TAG, "RewardVideoAd onAdVideoComplete");
-                    adItem.onReward();
                 }
 
                 @Override
