@@ -97,6 +97,30 @@ public final class StandInAd {
     }
 
     /**
+     * Shows a video ad over the activity. Its video ends after PLAY_MS unless the close control
+     * skips it first; the close control then closes the ad.
+     */
+    public static View showVideo(Activity activity, String word, int color, Runnable onClick, final Runnable onSkip,
+                                 final Runnable onComplete, final Runnable onClose) {
+        final boolean[] videoEnded = {false};
+        final View ad = adView(activity, word, color, "关闭", onClick, () -> {
+            if (!videoEnded[0]) {
+                videoEnded[0] = true;
+                onSkip.run();
+            }
+            onClose.run();
+        });
+        showOver(activity, ad);
+        post(() -> {
+            if (!videoEnded[0] && ad.getParent() != null) {
+                videoEnded[0] = true;
+                onComplete.run();
+            }
+        }, PLAY_MS);
+        return ad;
+    }
+
+    /**
      * True when the ad was showing and is now taken away.
      */
     public static boolean remove(View ad) {

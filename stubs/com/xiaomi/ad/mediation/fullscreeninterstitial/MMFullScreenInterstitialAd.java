@@ -12,7 +12,6 @@ public class MMFullScreenInterstitialAd {
     private final String mPlacementId;
     private FullScreenInterstitialAdInteractionListener mListener;
     private View mAdView;
-    private boolean mVideoEnded;
 
     MMFullScreenInterstitialAd(String placementId) {
         mPlacementId = placementId;
@@ -27,22 +26,10 @@ public class MMFullScreenInterstitialAd {
             mListener.onAdRenderFail(this, StandInAd.ERROR_RENDER, "no activity to show in");
             return;
         }
-        mAdView = StandInAd.adView(activity, "全屏视频广告 " + mPlacementId, Color.rgb(106, 27, 154), "关闭",
-                () -> mListener.onAdClicked(this), () -> {
-                    if (!mVideoEnded) {
-                        mVideoEnded = true;
-                        mListener.onAdVideoSkipped(this);
-                    }
-                    mListener.onAdClosed(this);
-                });
-        StandInAd.showOver(activity, mAdView);
+        mAdView = StandInAd.showVideo(activity, "全屏视频广告 " + mPlacementId, Color.rgb(106, 27, 154),
+                () -> mListener.onAdClicked(this), () -> mListener.onAdVideoSkipped(this),
+                () -> mListener.onAdVideoComplete(this), () -> mListener.onAdClosed(this));
         mListener.onAdShown(this);
-        StandInAd.post(() -> {
-            if (!mVideoEnded && mAdView.getParent() != null) {
-                mVideoEnded = true;
-                mListener.onAdVideoComplete(this);
-            }
-        }, StandInAd.PLAY_MS);
     }
 
     public void onDestroy() {

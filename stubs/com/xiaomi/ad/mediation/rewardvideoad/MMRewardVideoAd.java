@@ -4,7 +4,6 @@ package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.View;
 
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandInAd;
@@ -12,8 +11,6 @@ import com.xiaomi.ad.mediation.StandInAd;
 public class MMRewardVideoAd {
     private final String mPlacementId;
     private RewardVideoAdInteractionListener mListener;
-    private View mAdView;
-    private boolean mVideoEnded;
 
     MMRewardVideoAd(String placementId) {
         mPlacementId = placementId;
@@ -28,23 +25,13 @@ public class MMRewardVideoAd {
             mListener.onAdError(this, new MMAdError(StandInAd.ERROR_RENDER, "no activity to show in"));
             return;
         }
-        mAdView = StandInAd.adView(activity, "激励视频广告 " + mPlacementId, Color.rgb(183, 28, 28), "关闭",
-                () -> mListener.onAdClicked(this), () -> {
-                    if (!mVideoEnded) {
-                        mVideoEnded = true;
-                        mListener.onAdVideoSkipped(this);
-                    }
-                    mListener.onAdClosed(this);
-                });
-        StandInAd.showOver(activity, mAdView);
+        StandInAd.showVideo(activity, "激励视频广告 " + mPlacementId, Color.rgb(183, 28, 28),
+                () -> mListener.onAdClicked(this), () -> mListener.onAdVideoSkipped(this),
+                () -> {
+                    mListener.onAdVideoComplete(this);
+                    mListener.onAdReward(this, new MMAdReward());
+                }, () -> mListener.onAdClosed(this));
         mListener.onAdShown(this);
-        StandInAd.post(() -> {
-            if (!mVideoEnded && mAdView.getParent() != null) {
-                mVideoEnded = true;
-                mListener.onAdVideoComplete(this);
-                mListener.onAdReward(this, new MMAdReward());
-            }
-        }, StandInAd.PLAY_MS);
     }
 
     public interface RewardVideoAdInteractionListener {
