@@ -25,6 +25,7 @@ import com.ly.plugins.aa.mi.MiNativeAd;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.StandInAd;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +73,13 @@ public class MiAdsTest extends PluginTestBase {
         assertEquals("adSourceLoadSuccess", results.get(3));
         MiVAdsAgent.getInstance().loadAdSource(activity, new AdSourceParam(""));
         assertEquals("adSourceLoadFail 1001", results.get(4));
+        // A failed start is tried again by the next load with the same id.
+        MiMoNewSdk.setNextInitError(-300);
+        MiVAdsAgent.getInstance().loadAdSource(activity, new AdSourceParam("app-retry"));
+        idle();
+        MiVAdsAgent.getInstance().loadAdSource(activity, new AdSourceParam("app-retry"));
+        idle();
+        assertEquals(Arrays.asList("adSourceLoadFail 1001", "adSourceLoadSuccess"), results.subList(5, 7));
         assertTrue(ads.getOptionalPermissionList().contains(Manifest.permission.READ_PHONE_STATE));
     }
 
@@ -183,6 +191,11 @@ public class MiAdsTest extends PluginTestBase {
         MiNativeAd group = new MiNativeAd(new MMFeedAd("t", "d", null, Arrays.asList(image, image), 0, 2, null));
         MiNativeAd video = new MiNativeAd(new MMFeedAd("t", "d", null, Collections.singletonList(image), 5, 4, null));
         MiNativeAd other = new MiNativeAd(new MMFeedAd("t", "d", null, Collections.singletonList(image), 0, 7, null));
+        MiNativeAd bare = new MiNativeAd(new MMFeedAd("t", "d", null, Collections.emptyList(), 0, 0, null));
+        FrameLayout bareMedia = new FrameLayout(activity);
+        bare.bindViews(new FrameLayout(activity), null, null, bareMedia, null);
+        bare.render(activity);
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(bare.getMediaType(), bareMedia.getChildCount()));
         assertEquals(Arrays.asList(1, 2, 4, 3, 0, 1), Arrays.asList(group.getNativeAdType(), group.getMediaType(),
                 video.getNativeAdType(), video.getMediaType(), other.getNativeAdType(), other.getMediaType()));
 

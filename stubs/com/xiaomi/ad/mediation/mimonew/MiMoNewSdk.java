@@ -1,5 +1,6 @@
 // Stand-in for Xiaomi's mediation ad SDK (an ad service): its start. It answers on the main thread,
-// success for an app id; its loaders serve ads only after that.
+// success for an app id unless a test's own call makes the next start fail; its loaders serve ads
+// only after a success.
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.content.Context;
@@ -14,6 +15,12 @@ public class MiMoNewSdk {
     private static boolean sDebugLog;
     private static boolean sStaging;
     private static String sAppId;
+    private static int sNextInitError;
+
+    /** A test's own call: the next start fails with this code, as one that can't reach the service. */
+    public static void setNextInitError(int errorCode) {
+        sNextInitError = errorCode;
+    }
 
     public static void setDebugLog(boolean debugLog) {
         sDebugLog = debugLog;
@@ -25,9 +32,11 @@ public class MiMoNewSdk {
 
     public static void init(Context context, final String appId, final String appName, final MIMOAdSdkConfig config,
                             final IMediationConfigInitListener listener) {
+        final int error = TextUtils.isEmpty(appId) ? StandInAd.ERROR_NOT_STARTED : sNextInitError;
+        sNextInitError = 0;
         StandInAd.post(() -> {
-            if (TextUtils.isEmpty(appId)) {
-                listener.onFailed(StandInAd.ERROR_NOT_STARTED);
+            if (error != 0) {
+                listener.onFailed(error);
                 return;
             }
             sAppId = appId;

@@ -40,7 +40,7 @@ public class MiAdsAgent extends BaseAdAgent {
     private List<SdkInitListener> mSdkInitListenerList = new ArrayList<>();
     /**
      * App id of the last init started. A request with the same id reuses that init instead of
-     * starting another.
+     * starting another. A failed init forgets the id, so the next request starts the SDK again.
      */
     private String mCurrentInitedSdkAppid;
     /**
@@ -169,6 +169,7 @@ public class MiAdsAgent extends BaseAdAgent {
                     public void onFailed(int i) {
                         //初始化失败，通知加载我们的广告源失败
                         mSdkInitStatus = 3;
+                        mCurrentInitedSdkAppid = null;
                         for (SdkInitListener listener1 : mSdkInitListenerList) {
                             listener1.onSdkInitFailed();
                         }

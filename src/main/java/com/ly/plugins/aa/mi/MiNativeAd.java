@@ -114,8 +114,9 @@ public class MiNativeAd extends BaseNativeAd {
 
     @Override
     public String getImageUrl() {
-        // Only the first image is read, and a null entry gives null instead of a URL.
-        MMAdImage image = mMMFeedAd.getImageList().get(0);
+        // Only the first image is read, and a missing list or entry gives null instead of a URL.
+        List<MMAdImage> images = mMMFeedAd.getImageList();
+        MMAdImage image = images == null || images.isEmpty() ? null : images.get(0);
         if (image != null) {
             return image.getUrl();
         }
@@ -124,7 +125,8 @@ public class MiNativeAd extends BaseNativeAd {
 
     @Override
     public int getImageWidth() {
-        MMAdImage image = mMMFeedAd.getImageList().get(0);
+        List<MMAdImage> images = mMMFeedAd.getImageList();
+        MMAdImage image = images == null || images.isEmpty() ? null : images.get(0);
         if (image != null) {
             return image.getWidth();
         }
@@ -133,7 +135,8 @@ public class MiNativeAd extends BaseNativeAd {
 
     @Override
     public int getImageHeight() {
-        MMAdImage image = mMMFeedAd.getImageList().get(0);
+        List<MMAdImage> images = mMMFeedAd.getImageList();
+        MMAdImage image = images == null || images.isEmpty() ? null : images.get(0);
         if (image != null) {
             return image.getHeight();
         }

@@ -105,9 +105,9 @@ public class SplashAdItem extends BaseSplashAdItem {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A setup exception is reported as load failure 1001, not as a show failure,
-                    // and the bridge is left open.
-                    adItem.onLoadFail(new AdError(1001));
+                    // A setup exception closes the bridge and is reported as a show failure.
+                    adItem.destroy();
+                    adItem.onShowFailed(new AdError(3003));
                 }
             }
 
