@@ -58,10 +58,9 @@ public class MiAdsAgent extends BaseAdAgent {
      */
     @Override
     public List<String> getOptionalPermissionList() {
-        ArrayList<String> list = new ArrayList<String>() {{
+        return new ArrayList<String>() {{
             add(Manifest.permission.READ_PHONE_STATE);
         }};
-        return list;
     }
 
     private static MiAdsAgent mInstance;
@@ -157,8 +156,8 @@ public class MiAdsAgent extends BaseAdAgent {
                     public void onSuccess() {
                         //初始化成功，通知加载我们的广告源
                         mSdkInitStatus = 2;
-                        for (SdkInitListener listener1 : mSdkInitListenerList) {
-                            listener1.onSdkInitSuccess();
+                        for (SdkInitListener waitingListener : mSdkInitListenerList) {
+                            waitingListener.onSdkInitSuccess();
                         }
                         // Cleared after notifying, so a later result cannot call these listeners
                         // again.
@@ -166,12 +165,12 @@ public class MiAdsAgent extends BaseAdAgent {
                     }
 
                     @Override
-                    public void onFailed(int i) {
+                    public void onFailed(int code) {
                         //初始化失败，通知加载我们的广告源失败
                         mSdkInitStatus = 3;
                         mCurrentInitedSdkAppid = null;
-                        for (SdkInitListener listener1 : mSdkInitListenerList) {
-                            listener1.onSdkInitFailed();
+                        for (SdkInitListener waitingListener : mSdkInitListenerList) {
+                            waitingListener.onSdkInitFailed();
                         }
                         mSdkInitListenerList.clear();
                     }
