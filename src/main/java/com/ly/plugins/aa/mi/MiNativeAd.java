@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.ly.child.ads.BaseNativeAd;
+import com.ly.plugins.aa.MiAdsAgent;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public class MiNativeAd extends BaseNativeAd {
 
-    public static final String TAG = "MiAdsTag";
+    public static final String TAG = MiAdsAgent.TAG;
 
     private MMFeedAd mMMFeedAd;
 

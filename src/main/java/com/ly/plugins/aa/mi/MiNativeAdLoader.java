@@ -6,6 +6,7 @@ import android.util.Log;
 import com.ly.child.ads.AdError;
 import com.ly.child.ads.AdParam;
 import com.ly.child.ads.NativeAdLoader;
+import com.ly.plugins.aa.MiAdsAgent;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public class MiNativeAdLoader extends NativeAdLoader {
 
-    public static final String TAG = "MiAdsTag";
+    public static final String TAG = MiAdsAgent.TAG;
 
     public MiNativeAdLoader(AdParam adParam) {
         super(adParam);

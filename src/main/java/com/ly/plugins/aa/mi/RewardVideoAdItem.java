@@ -6,6 +6,7 @@ import android.util.Log;
 import com.ly.child.ads.AdError;
 import com.ly.child.ads.AdParam;
 import com.ly.child.ads.BaseVideoAdItem;
+import com.ly.plugins.aa.MiAdsAgent;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
@@ -17,7 +18,7 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
  * which show() fails until another load succeeds.
  */
 public class RewardVideoAdItem extends BaseVideoAdItem {
-    public static final String TAG = "MiAdsTag";
+    public static final String TAG = MiAdsAgent.TAG;
 
     private MMAdRewardVideo mMMAdRewardVideo;
     private MMRewardVideoAd mRewardVideoAd;

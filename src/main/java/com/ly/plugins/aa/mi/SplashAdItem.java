@@ -8,6 +8,7 @@ import com.ly.child.ads.AdParam;
 import com.ly.child.ads.BaseSplashAdItem;
 import com.ly.child.ads.SplashBridge;
 import com.ly.child.ads.SplashCallback;
+import com.ly.plugins.aa.MiAdsAgent;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
@@ -18,7 +19,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
  */
 public class SplashAdItem extends BaseSplashAdItem {
 
-    public static final String TAG = "MiAdsTag";
+    public static final String TAG = MiAdsAgent.TAG;
 
     private MMAdSplash mMMAdSplash;
 
