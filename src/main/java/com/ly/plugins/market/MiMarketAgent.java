@@ -93,9 +93,9 @@ public class MiMarketAgent extends BaseMarketAgent {
                 if (mInitActivity != null) {
                     // get() yields null if the activity was already collected, and init then
                     // receives null.
-                    Activity init_activity = mInitActivity.get();
+                    Activity initActivity = mInitActivity.get();
                     mInitActivity = null;
-                    init(init_activity);
+                    init(initActivity);
                 }
             }
         });
@@ -145,12 +145,12 @@ public class MiMarketAgent extends BaseMarketAgent {
         }
 
         try {
-            Uri build = new Uri.Builder()
+            Uri uri = new Uri.Builder()
                     .scheme("market")
                     .authority("details")
                     .appendQueryParameter("id", packageName)
                     .build();
-            Intent intent = new Intent("android.intent.action.VIEW", build);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // setPackage limits the intent to the Xiaomi store, so other market handlers are not
             // offered.
             intent.setPackage("com.xiaomi.market");
@@ -170,13 +170,13 @@ public class MiMarketAgent extends BaseMarketAgent {
         }
 
         try {
-            Uri build = new Uri.Builder()
+            Uri uri = new Uri.Builder()
                     .scheme("migamecenter")
                     .authority("details")
                     .appendQueryParameter("pkgname", packageName)
                     .appendQueryParameter("autoinstall", autoInstall ? "1" : "0")
                     .build();
-            Intent intent = new Intent("android.intent.action.VIEW", build);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.xiaomi.gamecenter");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivityForResult(intent, ActivityRequestCode.JumpMarketCenter);
