@@ -27,7 +27,6 @@ public class MiCommplatform {
 
     private static MiCommplatform sInstance;
     private static MiAppInfo sAppInfo;
-    private static long sLastUid;
     private Integer mNextLoginCode;
     private Integer mNextPayCode;
 
@@ -59,7 +58,7 @@ public class MiCommplatform {
         final int code = mNextLoginCode != null ? mNextLoginCode : sAppInfo != null ? 0 : CODE_NOT_STARTED;
         mNextLoginCode = null;
         post(() -> listener.finishLoginProcess(code,
-                code == 0 ? new MiAccountInfo(++sLastUid, UUID.randomUUID().toString()) : null));
+                code == 0 ? new MiAccountInfo(UUID.randomUUID().toString()) : null));
     }
 
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, final OnPayProcessListener listener) {

@@ -2,16 +2,10 @@
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAccountInfo {
-    private final long mUid;
     private final String mSessionId;
 
-    public MiAccountInfo(long uid, String sessionId) {
-        mUid = uid;
+    public MiAccountInfo(String sessionId) {
         mSessionId = sessionId;
-    }
-
-    public long getUid() {
-        return mUid;
     }
 
     public String getSessionId() {

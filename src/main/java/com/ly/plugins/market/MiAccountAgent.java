@@ -44,7 +44,6 @@ public class MiAccountAgent extends BaseAccountAgent {
             public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 Log.d(TAG, "mi login: code = " + code);
                 if (code == 0) {
-                    accountInfo.getUid();
                     // Stored before the success notifications go out, so session is already
                     // current when they run.
                     session = accountInfo.getSessionId();
