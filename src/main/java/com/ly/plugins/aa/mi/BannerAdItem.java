@@ -138,11 +138,11 @@ public class BannerAdItem extends BaseBannerAdItem {
     @Override
     public void destroy() {
         if (mBannerAd != null) {
-            MMBannerAd tmp = mBannerAd;
+            MMBannerAd bannerAd = mBannerAd;
             mBannerAd = null;
             removeBannerAdView();
             try {
-                tmp.destroy();
+                bannerAd.destroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }

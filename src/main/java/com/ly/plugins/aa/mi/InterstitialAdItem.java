@@ -153,10 +153,10 @@ public class InterstitialAdItem extends BaseInterstitialAdItem {
     @Override
     public void destroy() {
         if (mInterstitialAd != null) {
-            MMInterstitialAd tmp = mInterstitialAd;
+            MMInterstitialAd interstitialAd = mInterstitialAd;
             mInterstitialAd = null;
             try {
-                tmp.onDestroy();
+                interstitialAd.onDestroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -163,10 +163,10 @@ public class InterstitialVideoAdItem extends BaseInterstitialAdItem {
     @Override
     public void destroy() {
         if (mInterstitialAd != null) {
-            MMFullScreenInterstitialAd tmp = mInterstitialAd;
+            MMFullScreenInterstitialAd interstitialAd = mInterstitialAd;
             mInterstitialAd = null;
             try {
-                tmp.onDestroy();
+                interstitialAd.onDestroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }

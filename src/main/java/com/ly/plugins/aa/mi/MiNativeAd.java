@@ -28,8 +28,8 @@ public class MiNativeAd extends BaseNativeAd {
 
     private MMFeedAd mMMFeedAd;
 
-    public MiNativeAd(MMFeedAd mMMFeedAd) {
-        this.mMMFeedAd = mMMFeedAd;
+    public MiNativeAd(MMFeedAd feedAd) {
+        this.mMMFeedAd = feedAd;
     }
 
     // Maps the SDK interaction type to the plugin's native ad type

@@ -30,15 +30,15 @@ public class MiNativeAdLoader extends NativeAdLoader {
     public void load(Context context, int loadCount) {
         // Each call creates a new MMAdFeed and gives it the application context, not the caller's
         // context.
-        MMAdFeed mMMAdFeed = new MMAdFeed(context.getApplicationContext(), getAdPlacementId());
-        mMMAdFeed.onCreate();
-        MMAdConfig mMMAdConfig = new MMAdConfig();
-        mMMAdConfig.imageWidth = 240;
-        mMMAdConfig.imageHeight = 240;
+        MMAdFeed adFeed = new MMAdFeed(context.getApplicationContext(), getAdPlacementId());
+        adFeed.onCreate();
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.imageWidth = 240;
+        adConfig.imageHeight = 240;
         // Exactly one ad is requested whatever loadCount is.
-        mMMAdConfig.adCount = 1;
+        adConfig.adCount = 1;
         MiNativeAdLoader adLoader = this;
-        mMMAdFeed.load(mMMAdConfig, new MMAdFeed.FeedAdListener() {
+        adFeed.load(adConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> list) {
                 Log.d(TAG, "MiNativeAdLoader onFeedAdLoaded: size = " + (list == null ? null : list.size()));
