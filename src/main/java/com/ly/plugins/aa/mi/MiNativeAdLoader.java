@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ly.child.ads.AdError;
 import com.ly.child.ads.AdParam;
+import com.ly.child.ads.BaseNativeAd;
 import com.ly.child.ads.NativeAdLoader;
 import com.ly.plugins.aa.MiAdsAgent;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -52,7 +53,7 @@ public class MiNativeAdLoader extends NativeAdLoader {
                     return;
                 }
 
-                List adList = new ArrayList<>();
+                List<BaseNativeAd> adList = new ArrayList<>();
                 for (MMFeedAd ad : list) {
                     MiNativeAd nativeAd = new MiNativeAd(ad);
                     adList.add(nativeAd);
